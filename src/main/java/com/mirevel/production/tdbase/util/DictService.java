@@ -20,6 +20,8 @@ import mirevel.log.ILog;
 public class DictService {
 	@Inject private DataSource ds = null;
 	@Inject private ILog log = null;
+	/** 读出的数据字典 */
+	private List<Dict> dictList = new ArrayList<Dict>();
 	
 	public DictService(){
 		this.log = Context.getInstance(ILog.class);
@@ -35,7 +37,6 @@ public class DictService {
 			String sQryDict = "SELECT * FROM PUB_DICT " +
 					"WHERE STATUS = '1' " +
 					"ORDER BY PARENT_ID,DICT_LEVEL,TO_NUMBER(SEQ_NUM) ASC";
-			List<Dict> dictList = new ArrayList<Dict>();
 			rs = stmt.executeQuery(sQryDict);
 			while (rs.next()){
 				Dict dict = new Dict();
@@ -64,5 +65,9 @@ public class DictService {
 				this.log.error(e, "关闭连接出错！");
 			}
 		}
+	}
+
+	public List<Dict> getDictList() {
+		return dictList;
 	}
 }

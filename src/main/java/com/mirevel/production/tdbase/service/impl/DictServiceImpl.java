@@ -1,6 +1,7 @@
 package com.mirevel.production.tdbase.service.impl;
 
 import com.mirevel.production.tdbase.domain.Dict;
+import com.mirevel.production.tdbase.util.DictService;
 import com.mirevel.production.tdbase.util.DictUtils;
 
 import java.util.List;
@@ -20,6 +21,7 @@ public class DictServiceImpl{
 			entity = new Dict();
 		List<Dict> dictList = null;
 		if (!bFlag) {
+			dictList = new DictService().getDictList();
 			DictUtils.updateDictMap(dictList);
 			System.out.println("初始化数据字典表成功！");
 		}
@@ -60,18 +62,18 @@ public class DictServiceImpl{
 	}
 
 	public Map<String, String> getJsonTextMap(String sDictValues,String sDictSuff) throws Exception {
-		return getJsonTextMap(sDictValues, null,false);
+		return getJsonTextMap(sDictValues, sDictSuff,false);
 	}
 	
 	public Map<String, String> getJsonTextMapSpace(String sDictValues,String sDictSuff) throws Exception {
-		return getJsonTextMap(sDictValues, null,true);
+		return getJsonTextMap(sDictValues, sDictSuff,true);
 	}
 	
 	public Map<String, String> getJsonTextMap(String sDictValues,String sDictSuff,boolean isAddSpace) throws Exception {
 		Map<String, String> resMap = DictUtils.getDictJsonMap(sDictValues, sDictSuff, isAddSpace);
 		if (resMap != null && resMap.size() == 0) {
 			this.getList();
-			return DictUtils.getDictJsonMap(sDictValues, sDictSuff, false);
+			return DictUtils.getDictJsonMap(sDictValues, sDictSuff, isAddSpace);
 		}
 		return resMap;
 	}
