@@ -95,7 +95,7 @@ public class DictFun {
 			dictSuff = "";
 		}
 		if (StringUtils.isNotEmpty(isAddSpace)) {
-			bAddSpace = new Boolean(isAddSpace);
+			bAddSpace = Boolean.valueOf(isAddSpace);
 		}
 		Map<String, String> optionMap = DictUtils.getDictOptionMap(dictCodes,
 				dictSuff, bAddSpace);
