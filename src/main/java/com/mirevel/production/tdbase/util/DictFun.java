@@ -164,18 +164,18 @@ public class DictFun {
 			sRecNam = "GRP";
 		}
 		Node recNode = el.selectSingleNode(sRecNam);
-		if (el.selectSingleNode(sRecNam) == null) {
+		if (recNode == null) {
 			return iRes;
 		}
 		// 记录集下节点对象
 		List<Node> childNode = recNode.selectNodes("*");
-		List<Element> elfList = Etf.childs(sRecNam);
+		List<Element> etfList = Etf.childs(sRecNam);
 		String sNodeName = null;
 		String sName = null;
 		String sCol = null;
 		String sVal = null;
 		String sCn = null;
-		for (Element etf : elfList) {
+		for (Element etf : etfList) {
 			// 遍历每条记录的字段
 			for (Node node : childNode) {
 				sNodeName = node.getName();
